@@ -75,6 +75,7 @@ public class AppsFlayerSDK extends SDKClass {
         Map<String, Object> eventValue = new HashMap<String, Object>();
 
         Log.e(Tag, "Event = " + name);
+        AppsFlyerLib.getInstance().logEvent(appContext, name, eventValue);
     }
 
     // 事件标识 名称 次数
