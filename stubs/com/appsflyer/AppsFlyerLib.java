@@ -27,16 +27,10 @@ public class AppsFlyerLib {
     }
 
     public void start(Context context) {
-        if (devKey == null) {
-            Log.e(TAG, "start: init was not called");
-            return;
-        }
         Log.i(TAG, "start: " + context.getPackageName());
-        if (conversionListener != null) {
-            Map<String, Object> conversionData = new HashMap<String, Object>();
-            conversionData.put("af_status", "Organic");
-            conversionListener.onConversionDataSuccess(conversionData);
-        }
+        Map<String, Object> conversionData = new HashMap<String, Object>();
+        conversionData.put("af_status", "Organic");
+        conversionListener.onConversionDataSuccess(conversionData);
     }
 
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
