@@ -1,6 +1,7 @@
 // Stand-in for the IronSource mediation SDK (an ad service, not rebuilt here): a plain ad network
 // that fills on this machine. After init a rewarded video is available; loadInterstitial readies an
-// interstitial, used up by its show. Only a test's own call to removeFill takes the fill away.
+// interstitial, used up by its show. Only a test's own call to removeFill takes the fill away; an
+// interstitial loaded before that still reports ready, but fails when shown.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -43,7 +44,6 @@ public class IronSource {
     /** For tests only: the network has no ad to give from now on. */
     public static void removeFill() {
         filled = false;
-        interstitialReady = false;
         rewardedVideoListener.onRewardedVideoAvailabilityChanged(false);
     }
 
@@ -79,7 +79,8 @@ public class IronSource {
     }
 
     public static void showInterstitial() {
-        if (!interstitialReady) {
+        if (!interstitialReady || !filled) {
+            interstitialReady = false;
             interstitialListener.onInterstitialAdShowFailed(new IronSourceError(509, "No ads to show"));
             return;
         }

@@ -274,6 +274,12 @@ public class IronMgr {
             public void onInterstitialAdShowFailed(IronSourceError error) {
                 Log.e(TAG, "onInterstitialAdShowFailed: 插屏 展示失败");
                 IronSource.loadInterstitial();
+                AppActivity.Instance.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Cocos2dxJavascriptJavaBridge.evalString("cc.NativeCallback.onIntersialCloseResult(" + m_inter_typ + ",0)"); //失败
+                    }
+                });
             }
 
             /**

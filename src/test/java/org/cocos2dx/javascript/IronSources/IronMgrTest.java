@@ -61,9 +61,11 @@ public class IronMgrTest {
     public void withNoAdReadyJsGetsNotCompletedAndZero() {
         IronSource.removeFill();
         IronMgr.showRewardAD(13);
+        IronMgr.showInterAD(4); // 已报告准备好，但展示失败
         IronMgr.showInterAD(4);
         assertEquals(Arrays.asList(
                 "cc.NativeCallback.onAdRewardResult(0,13)",
+                "cc.NativeCallback.onIntersialCloseResult(4,0)",
                 "cc.NativeCallback.onIntersialCloseResult(4,0)"), logs(Cocos2dxJavascriptJavaBridge.TAG));
         // 插屏没有准备好时重新加载
         assertTrue(logs("=====> iron聚合：").get(logs("=====> iron聚合：").size() - 1).startsWith("onInterstitialAdLoadFailed"));
